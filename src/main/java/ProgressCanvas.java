@@ -1,0 +1,102 @@
+import com.nokia.mid.ui.FullCanvas;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+class ProgressCanvas extends FullCanvas {
+
+  private final AppMOS app;
+  public long progress, maxProgress;
+  public Image fullImage;
+  public Image smallImage;
+  public boolean keyWasPressed;
+  public String message;
+  private long initialProgress, defaultMax;
+
+
+  public final void advance() {
+    if (progress < maxProgress)
+      progress++;
+    repaint();
+    // serviceRepaints makes the bar paint before advance returns, so the bar updates even during a
+    // long loading loop.
+    serviceRepaints();
+  }
+
+  protected final void keyPressed(int k) {
+    keyWasPressed = true;
+  }
+
+  public final void restart(long max)     
+  {
+    // A max of zero or less falls back to defaultMax, which keeps maxProgress positive for the
+    // division in paint.
+    if (max > 0)
+      maxProgress = max;
+    else
+      maxProgress = defaultMax;
+
+    progress = 0;
+    message = app.language.texts[0];
+    keyWasPressed = false;
+  }
+
+  protected final void paint(Graphics g) {
+    int i = 0;
+    g.setClip(0, 0, app.width, app.hitWindow);
+    g.setFont(Font.getFont(0, Font.STYLE_BOLD, 8));
+    if (fullImage != null)   //## show BG image
+    {
+      g.setColor(255, 255, 255);
+      g.fillRect(0, 0, app.width, app.hitWindow);
+      // Anchor 17 is HCENTER | TOP, so the image is centred horizontally from the top edge.
+      g.drawImage(fullImage, app.width / 2, 0, 17);
+    } else   //## show logo
+    {
+      g.setColor(255, 255, 255);
+      g.fillRect(0, 0, app.width, 56);
+      g.setColor(0xffffff);
+      g.fillRect(0, 56, app.width, 9);
+      g.setColor(0xff);
+      g.drawImage(smallImage, app.width / 2, 0, 17);
+      g.drawString(message, app.width / 2, 52, Graphics.HCENTER | Graphics.BOTTOM);
+    }
+
+    // A progress of -1 hides the bar and leaves only the background.
+    if (progress == -1) return;
+
+    i = 56;
+
+    g.setColor(0, 34, 143);
+    g.drawRect(0, i, app.width - 1, 9);
+    // The bar width is computed in long arithmetic. For example, width 128 with progress 7 of 21
+    // gives 42 pixels.
+    i = (int) (app.width * progress / maxProgress);
+    g.setColor(0xffffff);
+
+    g.fillRect(0, 56, i, 9);
+  }
+
+  static final long getInitialProgress(ProgressCanvas _this) {
+    return _this.initialProgress;
+  }
+
+  public ProgressCanvas(AppMOS app) {
+    super();
+
+    this.app = app;
+
+    fullImage = smallImage = null;
+
+    // defaultMax and app must both be set before restart, which reads them.
+    defaultMax = 21;
+
+    initialProgress = 4;
+
+    System.out.println(getWidth());
+    System.out.println(getHeight());
+
+    restart(defaultMax);
+  }
+}

@@ -1,0 +1,15 @@
+/**
+ * Holds a label, a version number and a raw byte array.
+ */
+class SaveData {
+
+	private SaveData(AppMOS parent) {
+		owner = parent;
+	}
+
+	public String label;
+	public int version;
+	public byte data[];
+	private final AppMOS owner;
+
+}
