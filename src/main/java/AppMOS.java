@@ -18,7 +18,7 @@ import javax.microedition.midlet.MIDlet;
  * pendingAction, loadStatus and menuAction flags that this thread polls.
  */
 public class AppMOS extends MIDlet implements CommandListener, Runnable {
-    int maxImages;
+    int screenWidth;
     int hitWindow;
     LanguageScreen languageScreen;
     LanguageTable language;
@@ -76,6 +76,9 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
     public int menuAction;
     public int retryFlag;
     public boolean paused;
+    public boolean hidden;
+    public long hiddenAt;
+    public boolean running;
     public SaveData[] archive;
     public int levelIndex;
     String[] songTitles;
@@ -136,7 +139,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
     }
 
     public AppMOS() {
-        maxImages = 96;
+        screenWidth = 96;
         hitWindow = 65;
         language = new LanguageTable();
         versionText = "";
@@ -448,7 +451,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                         ended = 1;
                 }
 
-                archive[i] = new SaveData(this,null);
+                archive[i] = new SaveData(this);
                 archive[i].label = "/" + new String(name, 0, j);
                 // The int after each name is the byte length of that entry's data.
                 archive[i].version = isDataArchive.readInt();

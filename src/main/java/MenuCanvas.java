@@ -165,10 +165,10 @@ class MenuCanvas extends FullCanvas {
 
 			// Labels are compared by reference, so the soft-key commands must be built from these
 			// exact messages entries.
-			if (rightCommand.getLabel() == app.language.messages[7]) {
+			if (rightCommand.getLabel() == app.language.texts[7]) {
 				app.destroyApp(true);
 				app.notifyDestroyed();
-			} else if (rightCommand.getLabel() == app.language.messages[5]) {
+			} else if (rightCommand.getLabel() == app.language.texts[5]) {
 				System.out.println(screenName);
 				if (screenName == "Select") {
 					System.out.println("Here");
@@ -192,9 +192,9 @@ class MenuCanvas extends FullCanvas {
 					app.display.setCurrent(app.optionsMenu);
 					break;
 				case 2:
-					app.previousScreen = app.display.getCurrent();
-					addCommand(app.language.messages[11], app.gameTitle, "",
-							app.language.messages[8]);
+					app.currentScreen = app.display.getCurrent();
+					addCommand(app.language.texts[11], app.gameTitle, "",
+							app.language.texts[8]);
 					break;
 				case 3:
 					app.destroyApp(true);
@@ -214,9 +214,9 @@ class MenuCanvas extends FullCanvas {
 					System.out.println(app.soundOn);
 					this.repaint();
 				} else if (cursor == 2) {
-					app.previousScreen = app.display.getCurrent();
-					addCommand(app.language.messages[10], app.versionText, "",
-							app.language.messages[8]);
+					app.currentScreen = app.display.getCurrent();
+					addCommand(app.language.texts[10], app.versionText, "",
+							app.language.texts[8]);
 				}
 			} else if (screenName == "Select") {
 				System.out.println("Here " + (cursor + 1));
@@ -240,9 +240,9 @@ class MenuCanvas extends FullCanvas {
 					app.display.setCurrent(app.songMenu);
 					break;
 				case 2:
-					app.previousScreen = app.display.getCurrent();
-					addCommand(app.language.messages[11], app.gameTitle, "",
-							app.language.messages[8]);
+					app.currentScreen = app.display.getCurrent();
+					addCommand(app.language.texts[11], app.gameTitle, "",
+							app.language.texts[8]);
 					break;
 				case 3:
 					app.display.setCurrent(app.mainMenu);
@@ -351,6 +351,18 @@ class MenuCanvas extends FullCanvas {
 		}
 		displayable = null;
 		System.gc();
+	}
+
+	static final Command getLeftCommand(MenuCanvas _this) {
+		return _this.leftCommand;
+	}
+
+	static final Command getRightCommand(MenuCanvas _this) {
+		return _this.rightCommand;
+	}
+
+	static final void setPendingIndex(MenuCanvas _this, int index) {
+		_this.pendingIndex = index;
 	}
 
 	int screenWidth = 96;

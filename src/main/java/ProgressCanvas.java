@@ -44,23 +44,23 @@ class ProgressCanvas extends FullCanvas {
 
   protected final void paint(Graphics g) {
     int i = 0;
-    g.setClip(0, 0, app.width, app.hitWindow);
+    g.setClip(0, 0, app.screenWidth, app.hitWindow);
     g.setFont(Font.getFont(0, Font.STYLE_BOLD, 8));
     if (fullImage != null)   //## show BG image
     {
       g.setColor(255, 255, 255);
-      g.fillRect(0, 0, app.width, app.hitWindow);
+      g.fillRect(0, 0, app.screenWidth, app.hitWindow);
       // Anchor 17 is HCENTER | TOP, so the image is centred horizontally from the top edge.
-      g.drawImage(fullImage, app.width / 2, 0, 17);
+      g.drawImage(fullImage, app.screenWidth / 2, 0, 17);
     } else   //## show logo
     {
       g.setColor(255, 255, 255);
-      g.fillRect(0, 0, app.width, 56);
+      g.fillRect(0, 0, app.screenWidth, 56);
       g.setColor(0xffffff);
-      g.fillRect(0, 56, app.width, 9);
+      g.fillRect(0, 56, app.screenWidth, 9);
       g.setColor(0xff);
-      g.drawImage(smallImage, app.width / 2, 0, 17);
-      g.drawString(message, app.width / 2, 52, Graphics.HCENTER | Graphics.BOTTOM);
+      g.drawImage(smallImage, app.screenWidth / 2, 0, 17);
+      g.drawString(message, app.screenWidth / 2, 52, Graphics.HCENTER | Graphics.BOTTOM);
     }
 
     // A progress of -1 hides the bar and leaves only the background.
@@ -69,10 +69,10 @@ class ProgressCanvas extends FullCanvas {
     i = 56;
 
     g.setColor(0, 34, 143);
-    g.drawRect(0, i, app.width - 1, 9);
+    g.drawRect(0, i, app.screenWidth - 1, 9);
     // The bar width is computed in long arithmetic. For example, width 128 with progress 7 of 21
     // gives 42 pixels.
-    i = (int) (app.width * progress / maxProgress);
+    i = (int) (app.screenWidth * progress / maxProgress);
     g.setColor(0xffffff);
 
     g.fillRect(0, 56, i, 9);

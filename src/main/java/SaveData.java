@@ -3,7 +3,7 @@
  */
 class SaveData {
 
-	private SaveData(AppMOS parent) {
+	SaveData(AppMOS parent) {
 		owner = parent;
 	}
 

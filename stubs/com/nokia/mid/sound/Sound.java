@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Nokia UI API's tone player, a device that no registry serves: it keeps the
+ * tune it is given and plays nothing.
+ */
+package com.nokia.mid.sound;
+
+public class Sound {
+
+    public Sound(byte[] data, int type) {
+    }
+
+    public void play(int loop) {
+    }
+
+    public void stop() {
+    }
+}
