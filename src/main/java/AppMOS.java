@@ -229,6 +229,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         // A list selection counts the same as OK. Any non-zero loadStatus ends waitWithRepaint and
         // the replay loop.
         if (command == okCommand || command == List.SELECT_COMMAND) {
+            display.setCurrent(currentScreen);
             loadStatus = 1;
             return;
         }

@@ -123,6 +123,7 @@ class DanceCanvas extends FullCanvas
 
     protected final void showNotify()
     {
+        app.hidden = false;
     }
 
     public DanceCanvas(AppMOS appmos)
