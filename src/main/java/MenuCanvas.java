@@ -164,7 +164,7 @@ class MenuCanvas extends FullCanvas {
 		if (key == -7) {
 
 			// Labels are compared by reference, so the soft-key commands must be built from these
-			// exact messages entries.
+			// exact texts entries.
 			if (rightCommand.getLabel() == app.language.texts[7]) {
 				app.destroyApp(true);
 				app.notifyDestroyed();
