@@ -45,9 +45,7 @@ public class LevelTest {
         Phone.startTune(0);
         pause();
         Phone.choose(game.pauseMenu, 0);
-        Phone.waitFor(() -> Phone.current() instanceof ProgressCanvas
-                && ((ProgressCanvas) Phone.current()).message == game.language.texts[22]);
-        Phone.press('5');
+        Phone.pressAnyKey();
         pause();
         Phone.choose(game.pauseMenu, 1);
         Phone.waitFor(() -> Phone.current() == game.songMenu);

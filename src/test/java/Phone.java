@@ -82,6 +82,11 @@ class Phone {
     static void startTune(int row) {
         choose(game.mainMenu, 0);
         choose(game.songMenu, row);
+        pressAnyKey();
+    }
+
+    /** Waits for the loaded level's "Press any key..." and presses one. */
+    static void pressAnyKey() {
         waitFor(() -> current() instanceof ProgressCanvas
                 && ((ProgressCanvas) current()).message == game.language.texts[22]);
         press('5');
