@@ -106,7 +106,8 @@ class DanceCanvas extends FullCanvas
     }
 
     /**
-     * Losing visibility during play stops the tune, records the time and shows the pause menu.
+     * Losing visibility during play stops the tune, records the time, holds the level and shows
+     * the pause menu.
      * While paused, nothing happens.
      */
     public final void hideNotify()
@@ -117,6 +118,7 @@ class DanceCanvas extends FullCanvas
             app.levelSound.stop();
             app.hiddenAt = System.currentTimeMillis();
             app.hidden = true;
+            app.suspended = true;
             app.display.setCurrent(app.pauseMenu);
         }
     }

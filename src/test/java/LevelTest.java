@@ -41,7 +41,7 @@ public class LevelTest {
     }
 
     @Test
-    public void pauseMenuRestartsTheLevelWhichPausesAgainAndNewGameShowsTheTunes() {
+    public void pauseMenuRestartsTheLevelWhichPausesAgainAndNewGameShowsTheTunes() throws InterruptedException {
         Phone.startTune(0);
         pause();
         Phone.choose(game.pauseMenu, 0);
@@ -53,10 +53,17 @@ public class LevelTest {
         Phone.waitFor(() -> Phone.current() == game.mainMenu);
     }
 
-    /** Waits for the level to play a few ticks, then pauses it with the left soft key. */
-    private static void pause() {
+    /**
+     * Waits for the level to play a few ticks, then pauses it with the left soft key, and checks
+     * that the level holds behind the pause menu (after a tick that was under way ends).
+     */
+    private static void pause() throws InterruptedException {
         Phone.waitFor(() -> Phone.current() == game.gameCanvas && game.gameCanvas.tick > 10);
         Phone.press(Phone.LEFT);
         Phone.waitFor(() -> Phone.current() == game.pauseMenu);
+        Thread.sleep(200);
+        int tick = game.gameCanvas.tick;
+        Thread.sleep(1000);
+        assertEquals(tick, game.gameCanvas.tick);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Nokia UI API's tone player, a device that no registry serves: it keeps the
- * tune it is given and plays nothing.
+ * Stand-in for the Nokia UI API's tone player, a device that no registry serves: it plays
+ * nothing.
  */
 package com.nokia.mid.sound;
 
