@@ -382,9 +382,9 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
             } catch (InterruptedException interruptedexception) {
                 break;
             }
-        if (secondaryLabel.length() > 0)
-            form.removeCommand(primaryCommand);
         if (primaryLabel.length() > 0)
+            form.removeCommand(primaryCommand);
+        if (secondaryLabel.length() > 0)
             form.removeCommand(secondaryCommand);
         body = null;
         System.gc();
@@ -542,12 +542,16 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
     public byte[] readResource(String path) {
         try {
             byte[] buffer = new byte[40000]; //HUGE
-            // The length comes from one read of at most 40000 bytes. The stream is then reopened
-            // and read into an array of exactly that size. An empty resource reads -1, the
+            // The stream is read until it ends or 40000 bytes are in, then closed, and that many
+            // bytes are copied into an array of exactly that size. An empty resource reads -1, the
             // allocation throws, and null is returned.
-            int length = getClass().getResourceAsStream(path).read(buffer);
+            InputStream in = getClass().getResourceAsStream(path);
+            int length = in.read(buffer);
+            for (int n; length > 0 && (n = in.read(buffer, length, buffer.length - length)) > 0; )
+                length += n;
+            in.close();
             byte[] int_array = new byte[length];
-            getClass().getResourceAsStream(path).read(int_array);
+            System.arraycopy(buffer, 0, int_array, 0, length);
             return int_array;
         } catch (Exception Exception) {
             return null;
@@ -759,7 +763,10 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                 language.setTexts(spanishStrings.strings);
                 break;
         }
-        if(languageScreen.leftPressed) notifyDestroyed();
+        if(languageScreen.leftPressed) {
+            notifyDestroyed();
+            return;
+        }
 
         // Built only after a language is chosen, because the labels come from the table. MIDP
         // types: 2 BACK, 4 OK, 7 EXIT, 1 SCREEN.

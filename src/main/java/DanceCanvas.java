@@ -320,7 +320,7 @@ class DanceCanvas extends FullCanvas
         int digitBase = prompt % 10;
         // digitCoords holds six ints per digit. Entries 4 and 5 place the 10x30 window, and
         // entries 0 and 1, halved, pick the source offset.
-        drawClipped(g, digitImages[digitBase / 10],
+        drawClipped(g, digitImages[prompt / 10],
         digitBaseX + digitCoords[digitBase * 6 + 4] + 64,
         digitBaseY + digitCoords[digitBase * 6 + 5] + 96,
         digitCoords[digitBase * 6 + 0] / 2,

@@ -130,10 +130,10 @@ class MenuCanvas extends FullCanvas {
 
 				gScreen.drawString(temp1, (screenWidth - listFont
 						.stringWidth(temp1)) / 2, specialInt + (jj - firstVisible) * lineHeight + 2, Graphics.LEFT | Graphics.TOP);
-				// A long entry takes two rows. If its second row falls outside the window, paint
-				// returns here and skips the soft-key labels.
+				// A long entry takes two rows. If its second row falls outside the window, the list
+				// ends here and the soft-key labels are still drawn.
 				jj++;
-				if(jj>=firstVisible+visibleLines) return;
+				if(jj>=firstVisible+visibleLines) break;
 				gScreen.drawString(temp2, (screenWidth - listFont.stringWidth(temp2)) / 2, specialInt+ (jj-firstVisible)* lineHeight-2, Graphics.LEFT | Graphics.TOP);
 				// Each split entry shifts all following rows up by 2 pixels.
 				specialInt -= 2;
@@ -300,11 +300,14 @@ class MenuCanvas extends FullCanvas {
 					}
 				}
 			} else {
-				// In linear menus the window scrolls only until the last entry is visible.
+				// In linear menus the window scrolls only until the last entry is visible, and the
+				// cursor stops at the last entry.
 				if (firstVisible + visibleLines - 1 < lastIndex) {
 					firstVisible++;
 				}
-				cursor++;
+				if (cursor < lastIndex) {
+					cursor++;
+				}
 			}
 			break;
 		case Canvas.FIRE:

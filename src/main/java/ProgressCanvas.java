@@ -73,7 +73,7 @@ class ProgressCanvas extends FullCanvas {
     // The bar width is computed in long arithmetic. For example, width 128 with progress 7 of 21
     // gives 42 pixels.
     i = (int) (app.screenWidth * progress / maxProgress);
-    g.setColor(0xffffff);
+    g.setColor(0, 34, 143);
 
     g.fillRect(0, 56, i, 9);
   }

@@ -1,8 +1,11 @@
+import static org.junit.Assert.assertNotEquals;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -18,14 +21,20 @@ class Phone {
 
     static AppMOS game;
 
-    /** Starts the MIDlet and chooses the language at the given row of the language list. */
-    static AppMOS start(int language) {
+    /** Starts the MIDlet and waits for its language list. */
+    static AppMOS launch() {
         new Thread(() -> Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
                 "--propertiesjad", System.getProperty("midlet.attributes"), "AppMOS"})).start();
         // AppMOS's static Commands need the emulator's device, so it is touched only once it runs.
         waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof AppMOS);
         game = AppMOS.instance;
         waitFor(() -> game.display != null && current() == game.languageScreen);
+        return game;
+    }
+
+    /** Starts the MIDlet and chooses the language at the given row of the language list. */
+    static AppMOS start(int language) {
+        launch();
         for (int i = 0; i < language; i++)
             press(DOWN);
         press(LEFT);
@@ -85,11 +94,23 @@ class Phone {
         pressAnyKey();
     }
 
-    /** Waits for the loaded level's "Press any key..." and presses one. */
+    /**
+     * Waits for the loaded level's "Press any key...", checks that its full progress bar shows, and
+     * presses one.
+     */
     static void pressAnyKey() {
         waitFor(() -> current() instanceof ProgressCanvas
                 && ((ProgressCanvas) current()).message == game.language.texts[22]);
+        Image screen = Image.createImage(96, 65);
+        ((ProgressCanvas) current()).paint(screen.getGraphics());
+        assertNotEquals("the bar shows on its background", 0xFFFFFF, pixel(screen, 48, 60));
         press('5');
+    }
+
+    static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
     }
 
     /** Presses each note's key in the middle of its Great window, until the level ends. */

@@ -3,6 +3,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -143,6 +146,37 @@ public class RulesTest {
         canvas.hitOffset = -1;
         canvas.keyPressed('4');
         assertEquals(0, canvas.hitOffset);
+    }
+
+    @Test
+    public void aPromptOfTenOrMoreDrawsItsPoseFromTheNextImage() {
+        canvas.state = 1;
+        canvas.tick = 0;
+        canvas.sequence = new byte[] {12};
+        canvas.digitCoords = new int[60];
+        canvas.digitCoords[2 * 6 + 4] = -40;
+        canvas.digitCoords[2 * 6 + 5] = -80;
+        canvas.digitImages = new Image[] {filled(0xFF0000), filled(0x0000FF)};
+        Image screen = Image.createImage(96, 65);
+        canvas.paint(screen.getGraphics());
+        assertEquals(0x0000FF, Phone.pixel(screen, 30, 30));
+    }
+
+    private static Image filled(int color) {
+        Image image = Image.createImage(10, 30);
+        Graphics g = image.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 10, 30);
+        return image;
+    }
+
+    @Test
+    public void aLinearMenuScrollsNoFurtherThanItsLastEntry() {
+        MenuCanvas menu = new MenuCanvas(game, "Scores", new String[] {"a", "b"}, AppMOS.okCommand,
+                AppMOS.emptyCommand, true);
+        for (int i = 0; i < 3; i++)
+            menu.keyPressed(Phone.DOWN);
+        assertEquals(1, menu.cursor);
     }
 
     @Test
