@@ -304,15 +304,10 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         gameCanvas.progress = 0;
         gameCanvas.clearResults();
         gameCanvas.hitOffset = -1;
-        // The three locals all alias gameCanvas, so all four counters are reset on the same
-        // canvas.
-        DanceCanvas canvas = gameCanvas;
-        DanceCanvas canvas1 = gameCanvas;
-        DanceCanvas canvas2 = gameCanvas;
         gameCanvas.misses = 0;
-        canvas2.perfects = 0;
-        canvas1.streak = 0;
-        canvas.combo = 0;
+        gameCanvas.perfects = 0;
+        gameCanvas.streak = 0;
+        gameCanvas.combo = 0;
         gameCanvas.state = -1;
         gameCanvas.sequenceMode = 0;
         if (levelSound != null)
@@ -325,9 +320,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         stopped = true;
         suspended = false;
         paused = true;
-        DanceCanvas canvas = gameCanvas;
-        DanceCanvas danceGame = gameCanvas;
-        canvas.pressedKey = 0;
+        gameCanvas.pressedKey = 0;
     }
 
     /**
@@ -743,24 +736,19 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
 
         switch (languageScreen.selectedIndex) {
             case 0:
-                EnglishStrings ENstringObj = new EnglishStrings();
-                language.setTexts(ENstringObj.strings);
+                language.setTexts(new EnglishStrings().strings);
                 break;
             case 1:
-                TextTable IDString = new TextTable();
-                language.setTexts(IDString.messages);
+                language.setTexts(new TextTable().messages);
                 break;
             case 2:
-                TextResources DE = new TextResources();
-                language.setTexts(DE.texts);
+                language.setTexts(new TextResources().texts);
                 break;
             case 3:
-                LocalizedText RSstringObj = new LocalizedText();
-                language.setTexts(RSstringObj.texts);
+                language.setTexts(new LocalizedText().texts);
                 break;
             case 4:
-                SpanishStrings spanishStrings = new SpanishStrings();
-                language.setTexts(spanishStrings.strings);
+                language.setTexts(new SpanishStrings().strings);
                 break;
         }
         if(languageScreen.leftPressed) {
@@ -806,7 +794,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                         } catch (Exception ignored) {
                         }
                     splashDone = false;
-                    loadingCanvas.restart(ProgressCanvas.getInitialProgress(loadingCanvas));
+                    loadingCanvas.restart(loadingCanvas.getInitialProgress());
                     display.setCurrent(loadingCanvas);
                     releaseLevel();
                     if (!loadLevel(levelIndex)) {

@@ -386,7 +386,7 @@ class DanceCanvas extends FullCanvas
 					g.setClip(0,0,app.screenWidth,app.hitWindow);
                 } else {
                     // Note values must be 1..imageCount (4) to index noteImages.
-                    g.drawImage(noteImages[notes[l] - 1], cellX[l % 8] + laneX +(notes[l]-1==0 ? 4:4), cellY[l % 8] + laneY + 3,20);
+                    g.drawImage(noteImages[notes[l] - 1], cellX[l % 8] + laneX + 4, cellY[l % 8] + laneY + 3,20);
 			}
 
 

@@ -356,16 +356,16 @@ class MenuCanvas extends FullCanvas {
 		System.gc();
 	}
 
-	static final Command getLeftCommand(MenuCanvas _this) {
-		return _this.leftCommand;
+	final Command getLeftCommand() {
+		return leftCommand;
 	}
 
-	static final Command getRightCommand(MenuCanvas _this) {
-		return _this.rightCommand;
+	final Command getRightCommand() {
+		return rightCommand;
 	}
 
-	static final void setPendingIndex(MenuCanvas _this, int index) {
-		_this.pendingIndex = index;
+	final void setPendingIndex(int index) {
+		pendingIndex = index;
 	}
 
 	int screenWidth = 96;

@@ -7,9 +7,9 @@ class MenuCommandListener implements CommandListener
 
 	private final MenuCanvas menu;
 
-    MenuCommandListener(MenuCanvas i)
+    MenuCommandListener(MenuCanvas menu)
     {
-        menu = i;
+        this.menu = menu;
     }
 
     /**
@@ -17,13 +17,13 @@ class MenuCommandListener implements CommandListener
      */
     public final void commandAction(Command c, Displayable d)
     {
-		if(c == MenuCanvas.getLeftCommand(menu))
+		if(c == menu.getLeftCommand())
 		{
-			MenuCanvas.setPendingIndex(menu, menu.cursor + 1);
+			menu.setPendingIndex(menu.cursor + 1);
 		}
-		else if(c == MenuCanvas.getRightCommand(menu))
+		else if(c == menu.getRightCommand())
 		{
-			MenuCanvas.setPendingIndex(menu, 0);
+			menu.setPendingIndex(0);
 		}
 	}
 }

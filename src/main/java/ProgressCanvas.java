@@ -78,8 +78,8 @@ class ProgressCanvas extends FullCanvas {
     g.fillRect(0, 56, i, 9);
   }
 
-  static final long getInitialProgress(ProgressCanvas _this) {
-    return _this.initialProgress;
+  final long getInitialProgress() {
+    return initialProgress;
   }
 
   public ProgressCanvas(AppMOS app) {
