@@ -70,7 +70,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
      * Empty-label placeholder for menus that have no second soft command, such as pause and
      * result.
      */
-    public static Command emptyCommand = new Command("", 1, 2);
+    public static Command emptyCommand = new Command("", Command.SCREEN, 2);
     public int pendingAction;
     public int loadStatus;
     public int menuAction;
@@ -360,11 +360,11 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         Form form = new Form(title);
         form.append(body);
         if (primaryLabel.length() > 0) {
-            primaryCommand = new Command(primaryLabel, 1, 1);
+            primaryCommand = new Command(primaryLabel, Command.SCREEN, 1);
             form.addCommand(primaryCommand);
         }
         if (secondaryLabel.length() > 0) {
-            secondaryCommand = new Command(secondaryLabel, 2, 2);
+            secondaryCommand = new Command(secondaryLabel, Command.BACK, 2);
             form.addCommand(secondaryCommand);
         }
         form.setCommandListener(this);
@@ -756,13 +756,12 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
             return;
         }
 
-        // Built only after a language is chosen, because the labels come from the table. MIDP
-        // types: 2 BACK, 4 OK, 7 EXIT, 1 SCREEN.
-        backCommand = new Command(language.texts[5], 2, 6);
-        selectCommand = new Command(language.texts[6], 4, 2);
-        quitCommand = new Command(language.texts[7], 7, 6);
-        okCommand = new Command(language.texts[8], 1, 2);
-        restartCommand = new Command(language.texts[9], 1, 2);
+        // Built only after a language is chosen, because the labels come from the table.
+        backCommand = new Command(language.texts[5], Command.BACK, 6);
+        selectCommand = new Command(language.texts[6], Command.OK, 2);
+        quitCommand = new Command(language.texts[7], Command.EXIT, 6);
+        okCommand = new Command(language.texts[8], Command.SCREEN, 2);
+        restartCommand = new Command(language.texts[9], Command.SCREEN, 2);
 
         versionText = language.texts[12] + getAppProperty("MIDlet-Version");
         versionText += language.texts[13];

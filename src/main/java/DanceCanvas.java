@@ -1,5 +1,6 @@
 import com.nokia.mid.ui.FullCanvas;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -80,7 +81,7 @@ class DanceCanvas extends FullCanvas
      * These are the codes of keys '4', '6', '2' and '8'. A noteMap value n (1..4) expects
      * expectedKeys[n-1].
      */
-    public int[] expectedKeys = {52, 54, 50, 56};
+    public int[] expectedKeys = {Canvas.KEY_NUM4, Canvas.KEY_NUM6, Canvas.KEY_NUM2, Canvas.KEY_NUM8};
     public int score;
     public int combo;
     public int streak;
@@ -238,9 +239,9 @@ class DanceCanvas extends FullCanvas
             case 55: // '7'
             case 56: // '8'
             case 57: // '9'
-            case 1:
-            case 6:
-            case 8:
+            case Canvas.UP:
+            case Canvas.DOWN:
+            case Canvas.FIRE:
                 pressedKey = i;
                 break;
 
@@ -304,9 +305,9 @@ class DanceCanvas extends FullCanvas
                 }
                 // The clip height is cut so that no element draws below hitWindow.
                 g.setClip(originX + drawX,ringOriginY+drawY,spriteWidths[ringIndex], (ringOriginY + drawY) + spriteWidths[ringIndex] < app.hitWindow ? spriteWidths[ringIndex]:app.hitWindow - ringOriginY - drawY); 
-                // 20 is TOP|LEFT. The sheet is shifted by this element's sprite offset so its cell
+                // The sheet is shifted by this element's sprite offset so its cell
                 // lands inside the clip.
-                g.drawImage(spriteSheet,originX + drawX - spriteOffsetX[ringIndex], ringOriginY + drawY - spriteOffsetY[ringIndex],20);
+                g.drawImage(spriteSheet,originX + drawX - spriteOffsetX[ringIndex], ringOriginY + drawY - spriteOffsetY[ringIndex], Graphics.TOP|Graphics.LEFT);
             }
 
         byte prompt;
@@ -330,7 +331,7 @@ class DanceCanvas extends FullCanvas
 
         if(state == -1)
             for(int i = 0; i < 8; i++)
-                g.drawImage(dotImage, laneX + cellX[i] + 1, laneY + cellY[i] + 1, 20);
+                g.drawImage(dotImage, laneX + cellX[i] + 1, laneY + cellY[i] + 1, Graphics.TOP|Graphics.LEFT);
 
         // Everything below is drawn only while state is -1.
         if(state != -1)
@@ -346,7 +347,7 @@ class DanceCanvas extends FullCanvas
                     g.setClip(laneX+cellX[l % 8] + 4,laneY+cellY[l % 8] + 3,7,10);
                     // The shift of 100 pushes the image out of the 7x10 clip for tick%8 below 4.
                     // Values 4-5 show the first 7-pixel frame, and 6-7 show the next.
-                    g.drawImage(cursorImage, laneX + cellX[l % 8] - ((tick % 8 < 4) ? 100: ((tick % 8 < 6) ? 0:7))+4, laneY + cellY[l % 8] + 3,20);
+                    g.drawImage(cursorImage, laneX + cellX[l % 8] - ((tick % 8 < 4) ? 100: ((tick % 8 < 6) ? 0:7))+4, laneY + cellY[l % 8] + 3, Graphics.TOP|Graphics.LEFT);
                     g.setClip(0,0,app.screenWidth,app.hitWindow);
                 }
                 else if(l == firstNote)
@@ -358,17 +359,17 @@ class DanceCanvas extends FullCanvas
                     if(greatFlag)
                     {
                         if(tick % 8 == 2)
-                            g.drawImage(feedbackImage, cellX[l % 8] + messageX, cellY[l % 8] + messageY,20);
+                            g.drawImage(feedbackImage, cellX[l % 8] + messageX, cellY[l % 8] + messageY, Graphics.TOP|Graphics.LEFT);
                         else 
 						if(tick % 8 == 4)
-                            g.drawImage(feedbackImage, cellX[l % 8] + messageX - 30, cellY[l % 8] + messageY,20);
+                            g.drawImage(feedbackImage, cellX[l % 8] + messageX - 30, cellY[l % 8] + messageY, Graphics.TOP|Graphics.LEFT);
 
                     }
                     else if(goodFlag)
                     {
                         if(tick % 8 == 2)
                         {
-                            g.drawImage(feedbackImage, cellX[l % 8] + messageX, cellY[l % 8] + messageY,20);
+                            g.drawImage(feedbackImage, cellX[l % 8] + messageX, cellY[l % 8] + messageY, Graphics.TOP|Graphics.LEFT);
 							
                         }
                     }
@@ -376,17 +377,17 @@ class DanceCanvas extends FullCanvas
                     {
                         if(tick % 8 == 2)
                         {
-                            g.drawImage(feedbackImage, cellX[l % 8] + messageX - 60, cellY[l % 8] + messageY,20);
+                            g.drawImage(feedbackImage, cellX[l % 8] + messageX - 60, cellY[l % 8] + messageY, Graphics.TOP|Graphics.LEFT);
                         }
                         else if(tick % 8 == 4)
                         {
-                            g.drawImage(feedbackImage, cellX[l % 8] + messageX - 90, cellY[l % 8] + messageY,20);
+                            g.drawImage(feedbackImage, cellX[l % 8] + messageX - 90, cellY[l % 8] + messageY, Graphics.TOP|Graphics.LEFT);
 						}
 					}
 					g.setClip(0,0,app.screenWidth,app.hitWindow);
                 } else {
                     // Note values must be 1..imageCount (4) to index noteImages.
-                    g.drawImage(noteImages[notes[l] - 1], cellX[l % 8] + laneX + 4, cellY[l % 8] + laneY + 3,20);
+                    g.drawImage(noteImages[notes[l] - 1], cellX[l % 8] + laneX + 4, cellY[l % 8] + laneY + 3, Graphics.TOP|Graphics.LEFT);
 			}
 
 

@@ -121,8 +121,7 @@ public class LanguageScreen extends FullCanvas implements Runnable
 		break;
 		
 		case -6:
-		// 53 is the code of the '5' key.
-		case 53:
+		case KEY_NUM5:
 			backPressed = true;
 		break;
 

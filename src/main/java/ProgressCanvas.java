@@ -45,13 +45,12 @@ class ProgressCanvas extends FullCanvas {
   protected final void paint(Graphics g) {
     int i = 0;
     g.setClip(0, 0, app.screenWidth, app.hitWindow);
-    g.setFont(Font.getFont(0, Font.STYLE_BOLD, 8));
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
     if (fullImage != null)   //## show BG image
     {
       g.setColor(255, 255, 255);
       g.fillRect(0, 0, app.screenWidth, app.hitWindow);
-      // Anchor 17 is HCENTER | TOP, so the image is centred horizontally from the top edge.
-      g.drawImage(fullImage, app.screenWidth / 2, 0, 17);
+      g.drawImage(fullImage, app.screenWidth / 2, 0, Graphics.HCENTER | Graphics.TOP);
     } else   //## show logo
     {
       g.setColor(255, 255, 255);
@@ -59,7 +58,7 @@ class ProgressCanvas extends FullCanvas {
       g.setColor(0xffffff);
       g.fillRect(0, 56, app.screenWidth, 9);
       g.setColor(0xff);
-      g.drawImage(smallImage, app.screenWidth / 2, 0, 17);
+      g.drawImage(smallImage, app.screenWidth / 2, 0, Graphics.HCENTER | Graphics.TOP);
       g.drawString(message, app.screenWidth / 2, 52, Graphics.HCENTER | Graphics.BOTTOM);
     }
 
