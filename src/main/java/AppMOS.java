@@ -56,9 +56,9 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
      */
     public static int timeOffset = -100;
     public int maxScore;
-    int tapScore;
-    int comboScore;
-    int perfectScore;
+    int greatScore;
+    int goodScore;
+    int normalScore;
     public static Command primaryCommand;
     public static Command secondaryCommand;
     public static Command backCommand;
@@ -100,27 +100,27 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
             // tick / 8 indexes noteMap, so noteMap must have more than (sequence.length * 2 - 1) /
             // 8 entries.
             if (gameCanvas.tick % 8 == 1 && gameCanvas.tick > 0 && gameCanvas.tick < gameCanvas.sequence.length * 2 && gameCanvas.noteMap[gameCanvas.tick / 8] > 0) {
-                // hitOffset 3 to 5 is great, 0 or -1 is a miss, 1 or 7 counts as perfect, and 2 or
+                // hitOffset 3 to 5 is great, 0 or -1 is a miss, 1 or 7 is normal, and 2 or
                 // 6 is good.
                 if (gameCanvas.hitOffset == 4 || gameCanvas.hitOffset == 3 || gameCanvas.hitOffset == 5) {
                     gameCanvas.greatFlag = true;
-                    gameCanvas.streak++;
+                    gameCanvas.greats++;
                 } else if (gameCanvas.hitOffset == 0 || gameCanvas.hitOffset == -1) {
                     gameCanvas.sequenceMode = 1;
                     gameCanvas.missFlag = true;
                     gameCanvas.misses++;
                 } else if (gameCanvas.hitOffset == 7 || gameCanvas.hitOffset == 1)
-                    gameCanvas.perfects++;
+                    gameCanvas.normals++;
                 else if (gameCanvas.hitOffset == 2 || gameCanvas.hitOffset == 6) {
                     gameCanvas.goodFlag = true;
-                    gameCanvas.combo++;
+                    gameCanvas.goods++;
                 }
 
-                int total = gameCanvas.streak + gameCanvas.misses + gameCanvas.combo + gameCanvas.perfects;
-                // Integer division at every step, left to right. With streak 3, combo 1, misses 1
-                // and perfects 0: 18 * 100 / 101 = 17, * 100 = 1700, / 5 = 340, / 5 = 68. It
+                int total = gameCanvas.greats + gameCanvas.misses + gameCanvas.goods + gameCanvas.normals;
+                // Integer division at every step, left to right. With greats 3, goods 1, misses 1
+                // and normals 0: 18 * 100 / 101 = 17, * 100 = 1700, / 5 = 340, / 5 = 68. It
                 // reaches 100 only when every graded beat is great.
-                gameCanvas.progress = (5 * gameCanvas.streak + 3 * gameCanvas.combo) * 100 / (100 + gameCanvas.misses) * 100 / total / 5;
+                gameCanvas.progress = (5 * gameCanvas.greats + 3 * gameCanvas.goods) * 100 / (100 + gameCanvas.misses) * 100 / total / 5;
 
 
                 // Great adds 2 and good adds 1. A miss then sets score back to 0, so score only
@@ -238,16 +238,16 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
     }
 
     /**
-     * Great is worth 1000, good 500 and perfect 200. Target is graded beats times (200 + 50 *
+     * Great is worth 1000, good 500 and normal 200. Target is graded beats times (200 + 50 *
      * difficulty). With 10 beats at difficulty 1 the target is 2500 and three-quarters is 2500 / 4
      * * 3 = 1875. With no graded beats both are 0, so the first branch is taken.
      */
     public void computeRank() {
-        int total = gameCanvas.streak + gameCanvas.misses + gameCanvas.combo + gameCanvas.perfects;
-        tapScore = gameCanvas.streak * 1000;
-        comboScore = gameCanvas.combo * 500;
-        perfectScore = gameCanvas.perfects * 200;
-        totalScore = tapScore + comboScore + perfectScore;
+        int total = gameCanvas.greats + gameCanvas.misses + gameCanvas.goods + gameCanvas.normals;
+        greatScore = gameCanvas.greats * 1000;
+        goodScore = gameCanvas.goods * 500;
+        normalScore = gameCanvas.normals * 200;
+        totalScore = greatScore + goodScore + normalScore;
         maxScore = total * (200 + 50 * difficulty);
         if (totalScore >= maxScore) {
             if (levelIndex == gameCanvas.padding)
@@ -305,9 +305,9 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         gameCanvas.clearResults();
         gameCanvas.hitOffset = -1;
         gameCanvas.misses = 0;
-        gameCanvas.perfects = 0;
-        gameCanvas.streak = 0;
-        gameCanvas.combo = 0;
+        gameCanvas.normals = 0;
+        gameCanvas.greats = 0;
+        gameCanvas.goods = 0;
         gameCanvas.state = -1;
         gameCanvas.sequenceMode = 0;
         if (levelSound != null)

@@ -83,10 +83,10 @@ class DanceCanvas extends FullCanvas
      */
     public int[] expectedKeys = {Canvas.KEY_NUM4, Canvas.KEY_NUM6, Canvas.KEY_NUM2, Canvas.KEY_NUM8};
     public int score;
-    public int combo;
-    public int streak;
+    public int goods;
+    public int greats;
     public int misses;
-    public int perfects;
+    public int normals;
     public int messageId;
     public int pressedKey;
     public int progress;

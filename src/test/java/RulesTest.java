@@ -39,10 +39,10 @@ public class RulesTest {
         game.updateHitStats();
     }
 
-    private static void level(int streak, int combo, int perfects, int misses) {
-        canvas.streak = streak;
-        canvas.combo = combo;
-        canvas.perfects = perfects;
+    private static void level(int greats, int goods, int normals, int misses) {
+        canvas.greats = greats;
+        canvas.goods = goods;
+        canvas.normals = normals;
         canvas.misses = misses;
     }
 
@@ -51,13 +51,13 @@ public class RulesTest {
         canvas.noteMap = new byte[] {0, 1, 2, 3, 4, 1, 0, 0};
         canvas.sequence = new byte[64];
         grade(1, 4);
-        assertEquals(1, canvas.streak);
+        assertEquals(1, canvas.greats);
         assertEquals(2, canvas.score);
         grade(2, 6);
-        assertEquals(1, canvas.combo);
+        assertEquals(1, canvas.goods);
         assertEquals(3, canvas.score);
         grade(3, 7);
-        assertEquals(1, canvas.perfects);
+        assertEquals(1, canvas.normals);
         assertEquals(3, canvas.score);
         grade(4, -1);
         assertEquals(1, canvas.misses);
@@ -67,7 +67,7 @@ public class RulesTest {
         assertEquals(-1, canvas.hitOffset);
 
         grade(6, 4);
-        assertEquals("a slot without a note is not graded", 1, canvas.streak);
+        assertEquals("a slot without a note is not graded", 1, canvas.greats);
     }
 
     @Test
