@@ -19,7 +19,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public class AppMOS extends MIDlet implements CommandListener, Runnable {
     int screenWidth;
-    int hitWindow;
+    int screenHeight;
     LanguageScreen languageScreen;
     LanguageTable language;
     Displayable currentScreen;
@@ -82,8 +82,8 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
     public SaveData[] archive;
     public int levelIndex;
     String[] songTitles;
-    boolean splashDone;
-    boolean archiveDone;
+    boolean levelChosen;
+    boolean resultClosed;
 
     /**
      * Runs once per game tick. On ticks 1, 9, 17 and so on it grades the beat at noteMap[tick / 8]
@@ -140,7 +140,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
 
     public AppMOS() {
         screenWidth = 96;
-        hitWindow = 65;
+        screenHeight = 65;
         language = new LanguageTable();
         versionText = "";
         started = false;
@@ -155,8 +155,8 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         retryFlag = 0;
         levelIndex = 0;
         songTitles = null;
-        splashDone = false;
-        archiveDone = false;
+        levelChosen = false;
+        resultClosed = false;
         instance = this;
     }
 
@@ -250,7 +250,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         totalScore = greatScore + goodScore + normalScore;
         maxScore = total * (200 + 50 * difficulty);
         if (totalScore >= maxScore) {
-            if (levelIndex == gameCanvas.padding)
+            if (levelIndex == gameCanvas.lastLevel)
                 songRank = 0;
             else if (!settings.isScoreAtLeast(levelIndex, difficulty)) {
                 songRank = 1;
@@ -316,7 +316,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
 
     public void stopGame() {
         // stopped skips the per-tick branch. paused sends the next pass into the load path, which
-        // first waits for splashDone.
+        // first waits for levelChosen.
         stopped = true;
         suspended = false;
         paused = true;
@@ -468,9 +468,9 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
     public boolean loadLevel(int sourceId) {
         loadStatus = 0;
         loadingCanvas.advance();
-        // sourceId is 1-based: 1 to 4 pick the sound table and "/res1N.dat", and frameWidths is
+        // sourceId is 1-based: 1 to 4 pick the sound table and "/res1N.dat", and tempos is
         // read at sourceId - 1. Other ids leave levelSound unset.
-        tempo = gameCanvas.frameWidths[sourceId - 1];
+        tempo = gameCanvas.tempos[sourceId - 1];
 
         try {
             switch (sourceId) {
@@ -783,16 +783,16 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                     continue;
                 }
 
-                // Load path: waits for splashDone, which is set elsewhere, then loads. On failure
+                // Load path: waits for levelChosen, which is set elsewhere, then loads. On failure
                 // the game is reset, which sets paused again, so the load is retried on the next
                 // pass.
                 if (paused) {
-                    while (!splashDone)
+                    while (!levelChosen)
                         try {
                             Thread.sleep(100L);
                         } catch (Exception ignored) {
                         }
-                    splashDone = false;
+                    levelChosen = false;
                     loadingCanvas.restart(loadingCanvas.getInitialProgress());
                     display.setCurrent(loadingCanvas);
                     releaseLevel();
@@ -900,16 +900,16 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                         display.setCurrent(resultMenu);
                         gameCanvas.state = -1;
                         // Only the field is cleared; the display still shows the menu. The loop
-                        // then waits for archiveDone, which is set elsewhere.
+                        // then waits for resultClosed, which is set elsewhere.
                         resultMenu = null;
                         System.gc();
-                        while (!archiveDone)
+                        while (!resultClosed)
                             try {
                                 Thread.sleep(100L);
                             } catch (Exception ignored) {
                             }
 
-                        archiveDone = false;
+                        resultClosed = false;
                         levelSound.stop();
                         stopGame();
                         display.setCurrent(mainMenu);

@@ -15,13 +15,13 @@ class DanceCanvas extends FullCanvas
     public int cycleLength = 64;
     public int tickPeriod = 7;
     public int imageCount = 4;
-    public int padding = 4;
+    public int lastLevel = 4;
     public int windowSize = 5;
     int base = 16;
     public int originX = 2 + base;
     int originY = -13;
     public int ringOriginY = -4 + originY;
-    public int[] frameWidths = {(130 + 5), (128 + 2), (130 + 5), 128 + 7};
+    public int[] tempos = {(130 + 5), (128 + 2), (130 + 5), 128 + 7};
     public int laneX = 20 + 3 + base;
     public int laneY = 17 + originY;
     public int messageX = (laneX - 7);
@@ -36,8 +36,8 @@ class DanceCanvas extends FullCanvas
     public int barX = 3;
     public int barY = 51 - 1;
     public int barMaxLength = 60;
-    public int timerX = 18;
-    public int timerY = 51 - 1;
+    public int scoreX = 18;
+    public int scoreY = 51 - 1;
     public int sequenceMode;
     /**
      * Only rows 0..16 are filled. paint maps the 64-frame cycle onto those rows, so the higher
@@ -266,7 +266,7 @@ class DanceCanvas extends FullCanvas
 		g.setClip(x,y,w,h);
 		g.drawImage(image,x-i,y-j,Graphics.TOP|Graphics.LEFT);
 		// This restores the full play-area clip, which later drawing relies on.
-		g.setClip(0,0,app.screenWidth,app.hitWindow);
+		g.setClip(0,0,app.screenWidth,app.screenHeight);
     }
 
     protected final void paint(Graphics g)
@@ -303,8 +303,8 @@ class DanceCanvas extends FullCanvas
                     drawX = frameOffsetX[localFrame][ringIndex] + 48 - (8 - ringIndex);
                     drawY = frameOffsetY[localFrame][ringIndex] + 49 - (8 - ringIndex);
                 }
-                // The clip height is cut so that no element draws below hitWindow.
-                g.setClip(originX + drawX,ringOriginY+drawY,spriteWidths[ringIndex], (ringOriginY + drawY) + spriteWidths[ringIndex] < app.hitWindow ? spriteWidths[ringIndex]:app.hitWindow - ringOriginY - drawY); 
+                // The clip height is cut so that no element draws below screenHeight.
+                g.setClip(originX + drawX,ringOriginY+drawY,spriteWidths[ringIndex], (ringOriginY + drawY) + spriteWidths[ringIndex] < app.screenHeight ? spriteWidths[ringIndex]:app.screenHeight - ringOriginY - drawY); 
                 // The sheet is shifted by this element's sprite offset so its cell
                 // lands inside the clip.
                 g.drawImage(spriteSheet,originX + drawX - spriteOffsetX[ringIndex], ringOriginY + drawY - spriteOffsetY[ringIndex], Graphics.TOP|Graphics.LEFT);
@@ -348,14 +348,14 @@ class DanceCanvas extends FullCanvas
                     // The shift of 100 pushes the image out of the 7x10 clip for tick%8 below 4.
                     // Values 4-5 show the first 7-pixel frame, and 6-7 show the next.
                     g.drawImage(cursorImage, laneX + cellX[l % 8] - ((tick % 8 < 4) ? 100: ((tick % 8 < 6) ? 0:7))+4, laneY + cellY[l % 8] + 3, Graphics.TOP|Graphics.LEFT);
-                    g.setClip(0,0,app.screenWidth,app.hitWindow);
+                    g.setClip(0,0,app.screenWidth,app.screenHeight);
                 }
                 else if(l == firstNote)
                 {
-                    // The clip top is held at 3 or lower rows, and the height is cut at hitWindow.
+                    // The clip top is held at 3 or lower rows, and the height is cut at screenHeight.
                     // Feedback frames are 30 pixels wide: great uses frames 0 and 1, good uses 0,
                     // and miss uses 2 and 3.
-                    g.setClip(cellX[l % 8] + messageX, cellY[l % 8] + messageY < 3 ? 3 : (cellY[l % 8] + messageY),30, cellY[l%8]+messageY+31 > app.hitWindow ? app.hitWindow-(cellY[l % 8] + messageY) : 31);
+                    g.setClip(cellX[l % 8] + messageX, cellY[l % 8] + messageY < 3 ? 3 : (cellY[l % 8] + messageY),30, cellY[l%8]+messageY+31 > app.screenHeight ? app.screenHeight-(cellY[l % 8] + messageY) : 31);
                     if(greatFlag)
                     {
                         if(tick % 8 == 2)
@@ -384,14 +384,14 @@ class DanceCanvas extends FullCanvas
                             g.drawImage(feedbackImage, cellX[l % 8] + messageX - 90, cellY[l % 8] + messageY, Graphics.TOP|Graphics.LEFT);
 						}
 					}
-					g.setClip(0,0,app.screenWidth,app.hitWindow);
+					g.setClip(0,0,app.screenWidth,app.screenHeight);
                 } else {
                     // Note values must be 1..imageCount (4) to index noteImages.
                     g.drawImage(noteImages[notes[l] - 1], cellX[l % 8] + laneX + 4, cellY[l % 8] + laneY + 3, Graphics.TOP|Graphics.LEFT);
 			}
 
 
-        drawScore(score, g, timerX, timerY);
+        drawScore(score, g, scoreX, scoreY);
 
         // A miss outranks good, and good outranks great. Indices 30, 28 and 27 are the "Miss!",
         // "Good!" and "Great!" entries.
@@ -419,7 +419,7 @@ class DanceCanvas extends FullCanvas
             g.drawString(app.language.texts[messageIndex], hintX + ((tick - 1) % 8) * charSpacing, hintY, Graphics.LEFT | Graphics.TOP);
         }
 
-        g.setClip(0,0,app.screenWidth,app.hitWindow);
+        g.setClip(0,0,app.screenWidth,app.screenHeight);
         // The bar is bottom-anchored and rises with progress as a percentage: 50 lifts it
         // 50*60/100 = 30 pixels.
         g.drawImage(barImage, barX, barY - ((progress * barMaxLength) / 100), Graphics.BOTTOM | Graphics.LEFT);
@@ -429,7 +429,7 @@ class DanceCanvas extends FullCanvas
 
         if(state == 1)
         {
-			g.drawString("OK", 2, app.hitWindow-2, Graphics.BOTTOM|Graphics.LEFT);
+			g.drawString("OK", 2, app.screenHeight-2, Graphics.BOTTOM|Graphics.LEFT);
         }
 
         // Values 5 and 6 match no case and draw nothing. Outside 1..7, entry 9 is shown unless
@@ -467,7 +467,7 @@ class DanceCanvas extends FullCanvas
             else 
             if(!app.hidden)
             {
-				g.drawString(app.language.texts[9],2,app.hitWindow-2,Graphics.BOTTOM|Graphics.LEFT);
+				g.drawString(app.language.texts[9],2,app.screenHeight-2,Graphics.BOTTOM|Graphics.LEFT);
             }
     }
 

@@ -222,20 +222,20 @@ class MenuCanvas extends FullCanvas {
 				System.out.println("Here " + (cursor + 1));
 				// levelIndex is 1-based, so cursor 0 gives level 1.
 				app.levelIndex = cursor + 1;
-				app.splashDone = true;
+				app.levelChosen = true;
 			} else if (screenName == "Paused") {
 				System.out.println("Here");
 				switch (cursor) {
 				case 0:
 					app.resetGame();
-					app.splashDone = true;
+					app.levelChosen = true;
 					app.running = false;
 					app.display.setCurrent(app.gameCanvas);
 					break;
 				case 1:
 					app.stopGame();
 					app.resetGame();
-					app.splashDone = false;
+					app.levelChosen = false;
 					app.updateSongTitles();
 					app.display.setCurrent(app.songMenu);
 					break;
@@ -249,7 +249,7 @@ class MenuCanvas extends FullCanvas {
 					break;
 				}
 			} else if (screenName == "MOS") {
-				app.archiveDone = true;
+				app.resultClosed = true;
 			}
 		}
 

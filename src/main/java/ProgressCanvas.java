@@ -44,12 +44,12 @@ class ProgressCanvas extends FullCanvas {
 
   protected final void paint(Graphics g) {
     int i = 0;
-    g.setClip(0, 0, app.screenWidth, app.hitWindow);
+    g.setClip(0, 0, app.screenWidth, app.screenHeight);
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
     if (fullImage != null)   //## show BG image
     {
       g.setColor(255, 255, 255);
-      g.fillRect(0, 0, app.screenWidth, app.hitWindow);
+      g.fillRect(0, 0, app.screenWidth, app.screenHeight);
       g.drawImage(fullImage, app.screenWidth / 2, 0, Graphics.HCENTER | Graphics.TOP);
     } else   //## show logo
     {
