@@ -173,9 +173,9 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         if (image == null)
             try {
                 // takeResource returns null when the name is absent; the NPE that follows on
-                // abyte0.length is caught and leaves image null.
-                byte[] abyte0 = takeResource(s);
-                image = Image.createImage(abyte0, 0, abyte0.length);
+                // bytes.length is caught and leaves image null.
+                byte[] bytes = takeResource(s);
+                image = Image.createImage(bytes, 0, bytes.length);
             } catch (Exception ignored) {
             }
         if (image == null)
@@ -448,14 +448,14 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                 archive[i] = new SaveData(this);
                 archive[i].label = "/" + new String(name, 0, j);
                 // The int after each name is the byte length of that entry's data.
-                archive[i].version = isDataArchive.readInt();
-                archive[i].data = new byte[archive[i].version];
+                archive[i].length = isDataArchive.readInt();
+                archive[i].data = new byte[archive[i].length];
             }
 
             // All data blocks follow the header, in entry order. Zero-length entries read nothing.
             for (int l = 0; l < archive.length; l++)
-                if (archive[l].version > 0)
-                    isDataArchive.readFully(archive[l].data, 0, archive[l].version);
+                if (archive[l].length > 0)
+                    isDataArchive.readFully(archive[l].data, 0, archive[l].length);
 
             isDataArchive.close();
             isDataArchive = null;
@@ -504,14 +504,14 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
             // from the archive, so it is gone after one take.
             gameCanvas.noteMap = takeResource("/ns" + difficulty + ".num");
             gameCanvas.sequence = takeResource("/ds.num");
-            byte[] int_array = readResource("/mas.num");
-            ByteArrayInputStream bais = new ByteArrayInputStream(int_array);
+            byte[] bytes = readResource("/mas.num");
+            ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             DataInputStream dis = new DataInputStream(bais);
             // Four big-endian bytes per int; up to three trailing bytes are ignored. A null from
             // readResource throws and fails the load.
-            gameCanvas.digitCoords = new int[int_array.length / 4];
-            for (int j3 = 0; j3 < int_array.length / 4; j3++)
-                gameCanvas.digitCoords[j3] = dis.readInt();
+            gameCanvas.digitCoords = new int[bytes.length / 4];
+            for (int i = 0; i < bytes.length / 4; i++)
+                gameCanvas.digitCoords[i] = dis.readInt();
             loadingCanvas.advance();
             if (loadStatus == 2)
                 return false;
@@ -543,10 +543,10 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
             for (int n; length > 0 && (n = in.read(buffer, length, buffer.length - length)) > 0; )
                 length += n;
             in.close();
-            byte[] int_array = new byte[length];
-            System.arraycopy(buffer, 0, int_array, 0, length);
-            return int_array;
-        } catch (Exception Exception) {
+            byte[] bytes = new byte[length];
+            System.arraycopy(buffer, 0, bytes, 0, length);
+            return bytes;
+        } catch (Exception ignored) {
             return null;
         }
     }

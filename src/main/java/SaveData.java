@@ -1,5 +1,5 @@
 /**
- * Holds a label, a version number and a raw byte array.
+ * Holds a label, a data length and a raw byte array.
  */
 class SaveData {
 
@@ -8,7 +8,7 @@ class SaveData {
 	}
 
 	public String label;
-	public int version;
+	public int length;
 	public byte data[];
 	private final AppMOS owner;
 
