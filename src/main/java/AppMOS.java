@@ -509,9 +509,9 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
             DataInputStream dis = new DataInputStream(bais);
             // Four big-endian bytes per int; up to three trailing bytes are ignored. A null from
             // readResource throws and fails the load.
-            gameCanvas.digitCoords = new int[bytes.length / 4];
+            gameCanvas.poseCoords = new int[bytes.length / 4];
             for (int i = 0; i < bytes.length / 4; i++)
-                gameCanvas.digitCoords[i] = dis.readInt();
+                gameCanvas.poseCoords[i] = dis.readInt();
             loadingCanvas.advance();
             if (loadStatus == 2)
                 return false;
@@ -609,8 +609,8 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         if (loadStatus == 2)
             return false;
         gameCanvas.altPattern = readResource("/wm.num");
-        gameCanvas.digitImages = new Image[1];
-        gameCanvas.digitImages[0] = loadImage("/d0.png");
+        gameCanvas.poseImages = new Image[1];
+        gameCanvas.poseImages[0] = loadImage("/d0.png");
         loadingCanvas.advance();
         if (loadStatus == 2)
             return false;

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Game screen. paint draws the ring animation, the prompt digit, the note lane, hit feedback, the
+ * Game screen. paint draws the ring animation, the dancer's pose, the note lane, hit feedback, the
  * score and the banner text.
  */
 class DanceCanvas extends FullCanvas
@@ -26,8 +26,8 @@ class DanceCanvas extends FullCanvas
     public int laneY = 17 + originY;
     public int messageX = (laneX - 7);
     public int messageY = (laneY - 7);
-    public int digitBaseX = -14 + base;
-    public int digitBaseY = 13 + originY;
+    public int poseX = -14 + base;
+    public int poseY = 13 + originY;
     public int hintX = 2 + base;
     public int hintY = 4;
     public int stopValue = 51;
@@ -59,7 +59,7 @@ class DanceCanvas extends FullCanvas
     private int[] cellY = {0, 7, 20, 33, 39, 33, 20, 7};
     public Image spriteSheet;
     public Image background;
-    public Image[] digitImages;
+    public Image[] poseImages;
     public Image[] noteImages;
     public Image dotImage;
     public Image hintImage;
@@ -74,7 +74,7 @@ class DanceCanvas extends FullCanvas
     boolean missFlag = false;
     public byte hitOffset;
     public byte[] noteMap;
-    public int[] digitCoords;
+    public int[] poseCoords;
     public byte[] altPattern;
     public byte[] sequence;
     /**
@@ -310,22 +310,22 @@ class DanceCanvas extends FullCanvas
                 g.drawImage(spriteSheet,originX + drawX - spriteOffsetX[ringIndex], ringOriginY + drawY - spriteOffsetY[ringIndex], Graphics.TOP|Graphics.LEFT);
             }
 
-        byte prompt;
+        byte pose;
         // In the alternate mode, tick%8 values 0..6 read altPattern[0..3], so altPattern needs
         // four entries. A tick%8 of 7 falls back to sequence[tick/2].
         if(sequenceMode != 0 && tick % 8 <= 6)
-            prompt = altPattern[(tick % 8) / 2];
+            pose = altPattern[(tick % 8) / 2];
 	 	else
-			prompt = sequence[tick / 2];
+			pose = sequence[tick / 2];
 
-        int digitBase = prompt % 10;
-        // digitCoords holds six ints per digit. Entries 4 and 5 place the 10x30 window, and
+        int frame = pose % 10;
+        // poseCoords holds six ints per frame. Entries 4 and 5 place the 10x30 window, and
         // entries 0 and 1, halved, pick the source offset.
-        drawClipped(g, digitImages[prompt / 10],
-        digitBaseX + digitCoords[digitBase * 6 + 4] + 64,
-        digitBaseY + digitCoords[digitBase * 6 + 5] + 96,
-        digitCoords[digitBase * 6 + 0] / 2,
-        digitCoords[digitBase * 6 + 1] / 2,
+        drawClipped(g, poseImages[pose / 10],
+        poseX + poseCoords[frame * 6 + 4] + 64,
+        poseY + poseCoords[frame * 6 + 5] + 96,
+        poseCoords[frame * 6 + 0] / 2,
+        poseCoords[frame * 6 + 1] / 2,
         10,
         30);
 

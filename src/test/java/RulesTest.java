@@ -149,14 +149,14 @@ public class RulesTest {
     }
 
     @Test
-    public void aPromptOfTenOrMoreDrawsItsPoseFromTheNextImage() {
+    public void aPoseOfTenOrMoreIsDrawnFromTheNextImage() {
         canvas.state = 1;
         canvas.tick = 0;
         canvas.sequence = new byte[] {12};
-        canvas.digitCoords = new int[60];
-        canvas.digitCoords[2 * 6 + 4] = -40;
-        canvas.digitCoords[2 * 6 + 5] = -80;
-        canvas.digitImages = new Image[] {filled(0xFF0000), filled(0x0000FF)};
+        canvas.poseCoords = new int[60];
+        canvas.poseCoords[2 * 6 + 4] = -40;
+        canvas.poseCoords[2 * 6 + 5] = -80;
+        canvas.poseImages = new Image[] {filled(0xFF0000), filled(0x0000FF)};
         Image screen = Image.createImage(96, 65);
         canvas.paint(screen.getGraphics());
         assertEquals(0x0000FF, Phone.pixel(screen, 30, 30));
