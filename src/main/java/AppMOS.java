@@ -723,9 +723,9 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         display = Display.getDisplay(this);
         display.setCurrent(languageScreen);
 
-        // Back also ends the wait. An index outside 0 to 4 keeps the table of empty strings.
+        // Select also ends the wait. An index outside 0 to 4 keeps the table of empty strings.
         while (!languageScreen.confirmed) {
-            if (languageScreen.backPressed)
+            if (languageScreen.selectPressed)
                 languageScreen.confirmed = true;
 
             try {
@@ -751,7 +751,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                 language.setTexts(new SpanishStrings().strings);
                 break;
         }
-        if(languageScreen.leftPressed) {
+        if(languageScreen.exitPressed) {
             notifyDestroyed();
             return;
         }

@@ -18,12 +18,12 @@ public class LanguageScreen extends FullCanvas implements Runnable
 	 * length.
 	 */
 	int lastIndex = 4;
-	boolean leftPressed = false;
+	boolean exitPressed = false;
 	Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	Command leftCommands[] = new Command[5];
 	Command rightCommands[] = new Command[5];
 	boolean confirmed = false;
-	boolean backPressed = false;
+	boolean selectPressed = false;
 	int lineHeight;
 	
 	public LanguageScreen() 
@@ -92,7 +92,7 @@ public class LanguageScreen extends FullCanvas implements Runnable
    }
 
    /**
-    * This method only sets flags. confirmed, leftPressed and backPressed are never cleared here,
+    * This method only sets flags. confirmed, exitPressed and selectPressed are never cleared here,
     * so whoever reads them has to reset them.
     */
    public final void keyPressed(int i)
@@ -117,12 +117,12 @@ public class LanguageScreen extends FullCanvas implements Runnable
 		break;
 		case -7:
 			confirmed = true;
-			leftPressed = true;
+			exitPressed = true;
 		break;
 		
 		case -6:
 		case KEY_NUM5:
-			backPressed = true;
+			selectPressed = true;
 		break;
 
       }
