@@ -79,12 +79,12 @@ class MenuCanvas extends FullCanvas {
 
 		// On vérifie si l'on utilise des lignes longues pour mieux
 		// ordonner la liste verticalement...
-		int specialInt = 4;
+		int listTop = 4;
 		// Each entry longer than 23 characters lifts the whole list by lineHeight/2. With 12-pixel
 		// lines, one long entry moves the start from 4 to -2.
 		for (int ii = 0; ii <= lastIndex; ii++)
 			if (lines[ii].length() > 23)
-				specialInt -= lineHeight / 2;
+				listTop -= lineHeight / 2;
 
 		int ii = firstVisible;
 		for (int jj = firstVisible; jj < firstVisible + visibleLines
@@ -103,16 +103,16 @@ class MenuCanvas extends FullCanvas {
 							temp.length() / 2) + 1);
 
 					gScreen.drawString(temp1, (screenWidth - listFont
-							.stringWidth(temp1)) / 2 + 1, specialInt + (jj - firstVisible) * lineHeight + 2+1, Graphics.LEFT | Graphics.TOP);
+							.stringWidth(temp1)) / 2 + 1, listTop + (jj - firstVisible) * lineHeight + 2+1, Graphics.LEFT | Graphics.TOP);
 					if(jj+1<firstVisible+visibleLines){
 						gScreen.drawString(temp2, (screenWidth - listFont
-								.stringWidth(temp2)) / 2 + 1, specialInt + (jj
+								.stringWidth(temp2)) / 2 + 1, listTop + (jj
 										- firstVisible + 1) * lineHeight - 2+1, Graphics.LEFT | Graphics.TOP);						
 					}
 
 				} else {
 					gScreen.drawString(temp, (screenWidth - listFont
-							.stringWidth(temp)) / 2 + 1, specialInt + (jj - firstVisible) * lineHeight+1, Graphics.LEFT | Graphics.TOP);
+							.stringWidth(temp)) / 2 + 1, listTop + (jj - firstVisible) * lineHeight+1, Graphics.LEFT | Graphics.TOP);
 				}
 			}
 			// Entries must be non-empty, since character 0 is read. A leading space selects the
@@ -129,17 +129,17 @@ class MenuCanvas extends FullCanvas {
 						temp.length() / 2) + 1);
 
 				gScreen.drawString(temp1, (screenWidth - listFont
-						.stringWidth(temp1)) / 2, specialInt + (jj - firstVisible) * lineHeight + 2, Graphics.LEFT | Graphics.TOP);
+						.stringWidth(temp1)) / 2, listTop + (jj - firstVisible) * lineHeight + 2, Graphics.LEFT | Graphics.TOP);
 				// A long entry takes two rows. If its second row falls outside the window, the list
 				// ends here and the soft-key labels are still drawn.
 				jj++;
 				if(jj>=firstVisible+visibleLines) break;
-				gScreen.drawString(temp2, (screenWidth - listFont.stringWidth(temp2)) / 2, specialInt+ (jj-firstVisible)* lineHeight-2, Graphics.LEFT | Graphics.TOP);
+				gScreen.drawString(temp2, (screenWidth - listFont.stringWidth(temp2)) / 2, listTop+ (jj-firstVisible)* lineHeight-2, Graphics.LEFT | Graphics.TOP);
 				// Each split entry shifts all following rows up by 2 pixels.
-				specialInt -= 2;
+				listTop -= 2;
 			} else {
 				gScreen.drawString(temp, (screenWidth - listFont
-						.stringWidth(temp)) / 2, specialInt + (jj - firstVisible)
+						.stringWidth(temp)) / 2, listTop + (jj - firstVisible)
 						* lineHeight, Graphics.LEFT | Graphics.TOP);
 			}
 
@@ -193,7 +193,7 @@ class MenuCanvas extends FullCanvas {
 					break;
 				case 2:
 					app.currentScreen = app.display.getCurrent();
-					addCommand(app.language.texts[11], app.gameTitle, "",
+					showForm(app.language.texts[11], app.gameTitle, "",
 							app.language.texts[8]);
 					break;
 				case 3:
@@ -215,7 +215,7 @@ class MenuCanvas extends FullCanvas {
 					this.repaint();
 				} else if (cursor == 2) {
 					app.currentScreen = app.display.getCurrent();
-					addCommand(app.language.texts[10], app.versionText, "",
+					showForm(app.language.texts[10], app.versionText, "",
 							app.language.texts[8]);
 				}
 			} else if (screenName == "Select") {
@@ -241,7 +241,7 @@ class MenuCanvas extends FullCanvas {
 					break;
 				case 2:
 					app.currentScreen = app.display.getCurrent();
-					addCommand(app.language.texts[11], app.gameTitle, "",
+					showForm(app.language.texts[11], app.gameTitle, "",
 							app.language.texts[8]);
 					break;
 				case 3:
@@ -332,10 +332,10 @@ class MenuCanvas extends FullCanvas {
 	 * Shows a text Form with app as its listener. An empty okString or backString leaves out that
 	 * command. Created commands are stored in app so its listener can recognise them.
 	 */
-	public final void addCommand(String s, String string, String backString,
+	public final void showForm(String title, String body, String backString,
 			String okString) {
-		Form displayable = new Form(s);
-		displayable.append(string);
+		Form displayable = new Form(title);
+		displayable.append(body);
 		if (okString.length() > 0) {
 			app.okCommand = new Command(okString, Command.OK, 1);
 			displayable.addCommand(app.okCommand);
