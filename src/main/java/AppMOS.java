@@ -201,8 +201,8 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         loadStatus = -1;
         pendingAction = -1;
         try {
-            settings.setLevelUnit(difficulty);
-            settings.setLevelFlag(soundOn);
+            settings.setSkill(difficulty);
+            settings.setSound(soundOn);
             settings.save();
         } catch (Exception ignored) {
         }
@@ -385,8 +385,8 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
     }
 
     public void saveSettings() {
-        settings.setLevelUnit(difficulty);
-        settings.setLevelFlag(soundOn);
+        settings.setSkill(difficulty);
+        settings.setSound(soundOn);
         try {
             settings.save();
         } catch (Exception ignored) {}
@@ -678,8 +678,8 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
         }
         // Restores the persisted difficulty and sound setting before updateOptionLabels reads
         // them.
-        difficulty = settings.getLevelUnit();
-        soundOn = settings.hasLevelFlag();
+        difficulty = settings.getSkill();
+        soundOn = settings.hasSound();
         gameCanvas = new DanceCanvas(this);
         loadingCanvas = new ProgressCanvas(this);
 

@@ -8,19 +8,19 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * Persists two ints, score then levelInfo, as one 8-byte record. Load and save must keep that
+ * Persists two ints, score then options, as one 8-byte record. Load and save must keep that
  * order.
  */
 public final class SettingsStore {
 
-  private RecordStore s;
-  private int r, score, levelInfo;
+  private RecordStore store;
+  private int recordId, score, options;
 
   public SettingsStore() {
-    s = null;
+    store = null;
 
     try {
-      s = RecordStore.openRecordStore("MOSSettings", true);
+      store = RecordStore.openRecordStore("MOSSettings", true);
     }
     catch (Exception e) {
       throw sneakyThrow(new Exception());
@@ -33,40 +33,38 @@ public final class SettingsStore {
 
   private void reset() {
     score = 0;
-    levelInfo = 10;
+    options = 10;
   }
 
   public final void load() {
-    if (s == null)
+    if (store == null)
       return;
     byte v[] = null;
     try {
 
-      if (s.getNumRecords() == 0) {
+      if (store.getNumRecords() == 0) {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         DataOutputStream s = new DataOutputStream(bo);
         try {
           s.writeInt(score);
-          s.writeInt(levelInfo);
+          s.writeInt(options);
         }
         catch (IOException _ex) {
           throw new Exception();
         }
         v = bo.toByteArray();
-        // The local stream named s hides the field, so the field has to be reached through this.s
-        // here.
-        r = this.s.addRecord(v, 0, v.length);
+        recordId = store.addRecord(v, 0, v.length);
       } else {
         // Reads the record whose id is one below the next free id, which is the last one added.
-        r = s.getNextRecordID();
-        if (r > 0)
-          r--;
-        v = s.getRecord(r);
+        recordId = store.getNextRecordID();
+        if (recordId > 0)
+          recordId--;
+        v = store.getRecord(recordId);
         if (v != null) {
           ByteArrayInputStream bi = new ByteArrayInputStream(v);
           DataInputStream s = new DataInputStream(bi);
           score = s.readInt();
-          levelInfo = s.readInt();
+          options = s.readInt();
         } else
           reset();
       }
@@ -77,7 +75,7 @@ public final class SettingsStore {
   }
 
   public final void save() {
-    if (s == null)
+    if (store == null)
       return;
 
     ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -85,7 +83,7 @@ public final class SettingsStore {
 
     try {
       s.writeInt(score);
-      s.writeInt(levelInfo);
+      s.writeInt(options);
     }
     catch (IOException _ex) {
       throw sneakyThrow(new Exception());
@@ -93,7 +91,7 @@ public final class SettingsStore {
 
     byte[] v = bo.toByteArray();
     try {
-      this.s.setRecord(r, v, 0, v.length);
+      store.setRecord(recordId, v, 0, v.length);
     }
     catch (RecordStoreException _ex) {
       throw sneakyThrow(new Exception());
@@ -134,23 +132,23 @@ public final class SettingsStore {
     }
   }
 
-  public final void setLevelUnit(int v) {
-    // levelInfo keeps a unit in its last digit and the flag as 10, so the default of 10 means the
-    // flag is set with unit 0. A v above 9 spills into the flag.
-    levelInfo = levelInfo / 10 * 10 + v;
+  public final void setSkill(int v) {
+    // options keeps the skill in its last digit and the sound flag as 10, so the default of 10
+    // means sound on at skill 0. A v above 9 spills into the flag.
+    options = options / 10 * 10 + v;
 
   }
 
-  public final void setLevelFlag(boolean v) {
-    levelInfo = levelInfo % 10 + (v ? 10 : 0);
+  public final void setSound(boolean v) {
+    options = options % 10 + (v ? 10 : 0);
   }
 
-  public final boolean hasLevelFlag() {
-    return levelInfo > 9;
+  public final boolean hasSound() {
+    return options > 9;
   }
 
-  public final int getLevelUnit() {
-    return levelInfo % 10;
+  public final int getSkill() {
+    return options % 10;
   }
 
   // Throws a checked exception without declaring it.

@@ -17,6 +17,6 @@ public class ExitTest {
         game.difficulty = 2;
         Phone.choose(game.mainMenu, 3);
         Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != game);
-        assertEquals(2, new SettingsStore().getLevelUnit());
+        assertEquals(2, new SettingsStore().getSkill());
     }
 }

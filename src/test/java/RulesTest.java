@@ -111,26 +111,26 @@ public class RulesTest {
         assertTrue(settings.isScoreAtLeast(2, 2));
         assertTrue("past the last tune", settings.isScoreAtLeast(4, 0));
 
-        settings.setLevelUnit(2);
-        settings.setLevelFlag(false);
-        assertEquals(2, settings.getLevelUnit());
-        assertFalse(settings.hasLevelFlag());
-        settings.setLevelFlag(true);
-        assertEquals(2, settings.getLevelUnit());
-        assertTrue(settings.hasLevelFlag());
+        settings.setSkill(2);
+        settings.setSound(false);
+        assertEquals(2, settings.getSkill());
+        assertFalse(settings.hasSound());
+        settings.setSound(true);
+        assertEquals(2, settings.getSkill());
+        assertTrue(settings.hasSound());
     }
 
     @Test
     public void savedSettingsAreReadBackByANewStore() {
         SettingsStore saved = new SettingsStore();
-        saved.setLevelUnit(1);
-        saved.setLevelFlag(false);
+        saved.setSkill(1);
+        saved.setSound(false);
         saved.setScoreDigit(2, 1);
         saved.save();
 
         SettingsStore read = new SettingsStore();
-        assertEquals(1, read.getLevelUnit());
-        assertFalse(read.hasLevelFlag());
+        assertEquals(1, read.getSkill());
+        assertFalse(read.hasSound());
         assertTrue(read.isScoreAtLeast(2, 1));
         assertFalse(read.isScoreAtLeast(3, 1));
     }
