@@ -195,7 +195,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
             suspended = false;
     }
 
-    public void destroyApp(boolean flag) {
+    public void destroyApp(boolean unconditional) {
         suspended = false;
         // Both set to -1 together. That pair is what the main loop treats as an exit request.
         loadStatus = -1;
@@ -328,7 +328,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
      * timeout is checked before sleeping, so the wait can run up to 100 ms past it. Returns false
      * only when sleep throws. The key is consumed either way.
      */
-    public boolean waitWithRepaint(int timeout, int message, boolean flag) {
+    public boolean waitWithRepaint(int timeout, int message, boolean clearMessage) {
         long startTime = System.currentTimeMillis();
         gameCanvas.messageId = message;
         while (gameCanvas.pressedKey == 0 && pendingAction == 0 && loadStatus == 0 && menuAction == 0) {
@@ -341,10 +341,8 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                 return false;
             }
         }
-        DanceCanvas canvas = gameCanvas;
-        DanceCanvas danceGame1 = gameCanvas;
-        canvas.pressedKey = 0;
-        if (flag) {
+        gameCanvas.pressedKey = 0;
+        if (clearMessage) {
             gameCanvas.messageId = 0;
             gameCanvas.repaint();
         }
