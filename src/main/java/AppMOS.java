@@ -819,7 +819,7 @@ public class AppMOS extends MIDlet implements CommandListener, Runnable {
                     continue;
                 }
                 // Exits when destroyApp has set both flags to -1.
-                if (!(loadStatus != -1 || pendingAction != -1)) {
+                if (loadStatus == -1 && pendingAction == -1) {
                     exitRequested = true;
                     saveSettings();
                     stopGame();

@@ -43,7 +43,6 @@ class ProgressCanvas extends FullCanvas {
   }
 
   protected final void paint(Graphics g) {
-    int i = 0;
     g.setClip(0, 0, app.screenWidth, app.screenHeight);
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
     if (fullImage != null)   //## show BG image
@@ -65,16 +64,14 @@ class ProgressCanvas extends FullCanvas {
     // A progress of -1 hides the bar and leaves only the background.
     if (progress == -1) return;
 
-    i = 56;
-
     g.setColor(0, 34, 143);
-    g.drawRect(0, i, app.screenWidth - 1, 9);
+    g.drawRect(0, 56, app.screenWidth - 1, 9);
     // The bar width is computed in long arithmetic. For example, width 128 with progress 7 of 21
     // gives 42 pixels.
-    i = (int) (app.screenWidth * progress / maxProgress);
+    int width = (int) (app.screenWidth * progress / maxProgress);
     g.setColor(0, 34, 143);
 
-    g.fillRect(0, 56, i, 9);
+    g.fillRect(0, 56, width, 9);
   }
 
   final long getInitialProgress() {
